@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.alnolor.base.view.ImageViewExt;
+import com.alnolor.base.view.TextViewExt;
+
+import G1.a_2;
+
+public final class ImagePairBinding {
+    public final ImageViewExt leftImage;
+    public final ImageViewExt rightImage;
+    private final RelativeLayout rootView;
+    public final TextViewExt captionText;
+
+    private ImagePairBinding(RelativeLayout rootView, ImageViewExt leftImage, ImageViewExt rightImage,
+                             TextViewExt captionText) {
+        this.rootView = rootView;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+        this.captionText = captionText;
+    }
+
+    public RelativeLayout getRootView() {
+        return rootView;
+    }
+
+    public static ImagePairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558454, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * All three children are required, checked in the order left, right, caption. The first null
+     * is the only one reported. The ID used for rightImage is cast to RoundedImageView in
+     * CardDetailBinding, so bind must only receive a root of this class's layout.
+     */
+    public static ImagePairBinding bind(View rootView) {
+        int id;
+        ImageViewExt leftImage = (ImageViewExt) a_2.a(rootView, 2131362869);
+        if (leftImage != null) {
+            ImageViewExt rightImage = (ImageViewExt) a_2.a(rootView, 2131362886);
+            if (rightImage != null) {
+                TextViewExt captionText = (TextViewExt) a_2.a(rootView, 2131364078);
+                if (captionText != null) {
+                    return new ImagePairBinding((RelativeLayout) rootView, leftImage, rightImage, captionText);
+                } else id = 2131364078;
+            } else id = 2131362886;
+        } else id = 2131362869;
+
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
