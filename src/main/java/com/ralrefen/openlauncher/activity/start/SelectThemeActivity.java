@@ -145,7 +145,7 @@ public class SelectThemeActivity extends BaseActivity {
         binding.viewPager.setPadding(150, 0, 180, 0);
         binding.viewPager.setPageMargin(30);
         binding.viewPager.setOffscreenPageLimit(1);
-        binding.viewPager.e(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

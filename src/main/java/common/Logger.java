@@ -1,0 +1,17 @@
+package common;
+
+import android.util.Log;
+
+/**
+ * The app's debug log.
+ */
+public final class Logger {
+    private static final String TAG = "Launcher";
+
+    private Logger() {
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+}
