@@ -67,13 +67,15 @@ public class ThemePagerAdapter extends FragmentPagerAdapter {
 
     public void selectPage(int position) {
         selectedPage = position;
-        for (PageFragment page : pages) {
-            page.update();
-        }
+        updatePages();
     }
 
     public void setItemChecked(int position, boolean isChecked) {
         checked.put(position, isChecked);
+        updatePages();
+    }
+
+    private void updatePages() {
         for (PageFragment page : pages) {
             page.update();
         }
@@ -95,7 +97,7 @@ public class ThemePagerAdapter extends FragmentPagerAdapter {
 
         void update() {
             View view = getView();
-            if (view == null || adapter == null || position >= adapter.items.size()) {
+            if (view == null || adapter == null) {
                 return;
             }
             SelectThemeItem item = adapter.items.get(position);

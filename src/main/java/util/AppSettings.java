@@ -10,7 +10,7 @@ import app.AppContext;
  * back at once; save() makes sure it is on disk.
  */
 public class AppSettings {
-    public static final String PREFERENCES = "app_settings";
+    private static final String PREFERENCES = "app_settings";
     private static final String ICON_PACK_ID = "icon_pack_id";
     private static final String THEME_TYPE = "theme_type";
     private static final String REGULAR_FONT_ENABLED = "regular_font_enabled";
@@ -22,7 +22,10 @@ public class AppSettings {
         return instance;
     }
 
-    private static SharedPreferences preferences() {
+    /**
+     * Where the settings are kept; ThemeSettings keeps its values here too.
+     */
+    public static SharedPreferences preferences() {
         return AppContext.get().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 

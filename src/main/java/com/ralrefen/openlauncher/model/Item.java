@@ -23,7 +23,6 @@ public class Item {
     private int id;
     private String label;
     private Intent intent;
-    private String shortcutId;
     private IconProvider iconProvider;
 
     public static Item newShortcutItem(Intent intent, Drawable icon, String label, String shortcutId) {
@@ -33,7 +32,6 @@ public class Item {
         item.intent = intent;
         item.iconProvider = new IconProvider(icon);
         item.label = label;
-        item.shortcutId = shortcutId;
         return item;
     }
 

@@ -1,8 +1,5 @@
 package com.ralrefen.openlauncher.theme;
 
-import android.content.Context;
-
-import app.AppContext;
 import util.AppSettings;
 
 /**
@@ -20,7 +17,6 @@ public class ThemeSettings {
      * Whether icons are drawn on the theme's icon back.
      */
     public void usingBack(boolean usingBack) {
-        AppContext.get().getSharedPreferences(AppSettings.PREFERENCES, Context.MODE_PRIVATE)
-                .edit().putBoolean(USING_BACK, usingBack).apply();
+        AppSettings.preferences().edit().putBoolean(USING_BACK, usingBack).apply();
     }
 }
