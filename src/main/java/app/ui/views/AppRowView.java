@@ -64,6 +64,7 @@ public class AppRowView extends FrameLayout {
     }
 
     private void bindTinyItem(AppItemViewTiny tiny, App app, int position) {
+        tiny.setVisibility(VISIBLE);
         tiny.setApp(app);
         tiny.setOnClickListener(v -> onAppClick(app, tiny, v));
     }
@@ -117,7 +118,6 @@ public class AppRowView extends FrameLayout {
             binding.item5.setVisibility(INVISIBLE);
             binding.item5.setOnClickListener(null);
             binding.item5.setOnLongClickListener(null);
-            return;
         }
 
         if (apps.size() > 5) {

@@ -135,6 +135,7 @@ public class Popup {
             public void run() {
                 super.run();
                 Log.v("load facebook popup: " + baseApplication.getBaseConfig().getKey().getFacebook().getPopup());
+                if (mInterstitialFacebook != null) mInterstitialFacebook.destroy();
                 mInterstitialFacebook = new com.facebook.ads.InterstitialAd(context, baseApplication.getBaseConfig().getKey().getFacebook().getPopup());
                 mInterstitialFacebook.setAdListener(new InterstitialAdExtendedListener() {
                     @Override
@@ -411,6 +412,9 @@ public class Popup {
         // It is attached to the decor view so it covers the whole window.
         if (delayAds == null) delayAds = new DelayAds(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // A show during the last countdown, or within a second after it, finds the overlay still
+        // attached: it is moved, not added twice.
+        if (delayAds.getParent() != null) ((ViewGroup) delayAds.getParent()).removeView(delayAds);
         contentView.addView(delayAds, layoutParams);
         delayAds.startCountDown(new DelayAdsListener() {
             @Override
