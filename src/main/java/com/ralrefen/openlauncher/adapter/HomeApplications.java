@@ -202,8 +202,8 @@ public class HomeApplications extends RecyclerView.Adapter<HomeApplications.AppS
                         }
                     }
 
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // The long press is consumed, so lifting the finger does not also click.
+                    return true;
                 }
             });
 

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -299,14 +300,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
 
-                    // Cancelling runs on a new thread, and the refresh is posted back through
-                    // handler so notifyDataSetChanged runs on the adapter's thread.
+                    // Cancelling runs on a new thread over a copy of the list, and the clear and
+                    // refresh are posted back through handler so listOld only changes on the
+                    // adapter's thread.
+                    final ArrayList<SbnExt> listCancel = new ArrayList<>(listOld);
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
                             try {
-                                for (SbnExt ext : listOld) {
+                                for (SbnExt ext : listCancel) {
                                     for (StatusBarNotification s : ext.getList()) {
                                         // Lollipop and later cancel by key, and KitKat cancels by
                                         // package, tag and id. Below KitKat, or with no listener
@@ -324,11 +327,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             } catch (Exception e) {
                                 Log.e("groupHolder", e);
                             }
-                            // listOld is emptied even if cancelling threw part way through.
-                            listOld.clear();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // listOld is emptied even if cancelling threw part way through.
+                                    listOld.clear();
                                     // Passing true also resets positionSelected, which would
                                     // otherwise point into the emptied list.
                                     notifyData(true);
@@ -1049,14 +1052,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void run() {
                 if (mpTvPosition != null) {
                     // A Timer thread cannot touch views, so the update is posted to the view's
-                    // thread. Position shows whole seconds: 75400 ms shows as 75.
+                    // thread. Position shows whole seconds: 75400 ms shows as 75. The session
+                    // reports its position only on play, pause or seek, so while it plays the
+                    // time since that report is added at its playback speed.
                     mpTvPosition.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    mpTvPosition.setText(BaseUtils.convertTimeToString2((int) (NotificationServiceCustom.myService.getMediaController().getPlaybackState().getPosition() / 1000)));
-                                    mpSbPosition.setProgress((int) (NotificationServiceCustom.myService.getMediaController().getPlaybackState().getPosition() / 1000));
+                                    PlaybackState playbackState = NotificationServiceCustom.myService.getMediaController().getPlaybackState();
+                                    long position = playbackState.getPosition();
+                                    if (playbackState.getState() == PlaybackState.STATE_PLAYING)
+                                        position += (long) ((SystemClock.elapsedRealtime() - playbackState.getLastPositionUpdateTime()) * playbackState.getPlaybackSpeed());
+                                    mpTvPosition.setText(BaseUtils.convertTimeToString2((int) (position / 1000)));
+                                    mpSbPosition.setProgress((int) (position / 1000));
                                 }
                             } catch (Exception e) {
                             }
@@ -1161,8 +1170,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                     // The image is read and decoded synchronously on the calling
                                     // thread.
-                                    InputStream inputStream = context.getContentResolver().openInputStream(uri);
-                                    bitmap = BitmapFactory.decodeStream(inputStream);
+                                    try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                                        bitmap = BitmapFactory.decodeStream(inputStream);
+                                    }
                                 }
 
                             } catch (Exception e) {
@@ -1219,8 +1229,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         //position & duration
                         mpSbPosition.setMax((int) (mediaMetadata.getLong(MediaMetadata.METADATA_KEY_DURATION) / 1000));
-                        mpSbPosition.setProgress((int) (mediaController.getPlaybackState().getPosition() / 1000));
-                        mpTvPosition.setText(BaseUtils.convertTimeToString2((int) (mediaController.getPlaybackState().getPosition() / 1000)));
+                        // A session with metadata may have no playback state yet: position 0.
+                        PlaybackState playbackState = mediaController.getPlaybackState();
+                        long position = playbackState != null ? playbackState.getPosition() : 0;
+                        mpSbPosition.setProgress((int) (position / 1000));
+                        mpTvPosition.setText(BaseUtils.convertTimeToString2((int) (position / 1000)));
                         mpTvDuration.setText(BaseUtils.convertTimeToString2((int) (mediaMetadata.getLong(MediaMetadata.METADATA_KEY_DURATION) / 1000)));
 
                         // The timer runs only while metadata exists.

@@ -433,13 +433,16 @@ public class SlideMenu extends RelativeLayout {
                     etSearch.setHint("");
                     // Search results are capped at 8 apps and 8 contacts. The query is normalized
                     // with removeAccent, the same way as the contact names it is compared against.
+                    // Each thread keeps its own query, and its results are dropped if the text has
+                    // changed by the time they arrive.
+                    final String query = etSearch.getText().toString();
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
                             String keySearch;
                             try {
-                                keySearch = BaseUtils.removeAccent(etSearch.getText().toString(), true, true);
+                                keySearch = BaseUtils.removeAccent(query, true, true);
                             } catch (Exception e) {
                                 keySearch = "";
                             }
@@ -551,10 +554,10 @@ public class SlideMenu extends RelativeLayout {
 
                             // All contacts are scanned and matched against the normalized name.
                             // Without READ_CONTACTS, or on any query error, the exception is
-                            // swallowed and the contact list stays empty.
+                            // swallowed, the cursor is closed and the contact list keeps what was
+                            // found before the error.
                             ArrayList<ContactItem> listContact = new ArrayList<>();
-                            try {
-                                Cursor cur = getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+                            try (Cursor cur = getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)) {
                                 if (cur != null) {
                                     if (cur.moveToFirst()) {
                                         do {
@@ -571,7 +574,6 @@ public class SlideMenu extends RelativeLayout {
                                             }
                                         } while (cur.moveToNext());
                                     }
-                                    cur.close();
                                 }
                             } catch (Exception ignore) {
                             }
@@ -580,6 +582,9 @@ public class SlideMenu extends RelativeLayout {
                             post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!query.equals(etSearch.getText().toString())) {
+                                        return;
+                                    }
                                     if (slideMenuApplications != null) {
                                         if (applicationsRl != null) {
                                             slideMenuApplications.getAppList().clear();
@@ -1071,7 +1076,7 @@ public class SlideMenu extends RelativeLayout {
                                                 listTempApps.add((AppItemView) view);
                                             }
                                         } else {
-                                            break;
+                                            continue;
                                         }
                                     }
                                 }

@@ -339,6 +339,9 @@ public class PopupWindowExt {
                                 Home.launcher.ivTmp.setX(itemView.getX() + (appItemView.getWidth() - AppSettings.get().getIconSize()) / 2 + Home.launcher.desktop.getX());
                                 Home.launcher.ivTmp.setY(itemView.getY() + appItemView.heightPadding + Home.launcher.getStatusBar().getHeight() + Home.launcher.desktop.getY());
                             }
+                            // A fade-out still running from the previous popup would hide the
+                            // overlay again, so it is cancelled first.
+                            Home.launcher.ivTmp.animate().cancel();
                             Home.launcher.ivTmp.setAlpha(1f);
                             Home.launcher.ivTmp.setVisibility(View.VISIBLE);
                         }

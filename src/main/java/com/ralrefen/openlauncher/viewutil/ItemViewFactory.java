@@ -344,10 +344,9 @@ public class ItemViewFactory {
                                 @Override
                                 public void onClickInfor() {
                                     try {
-                                        // Uses the provider's configure component; when that is
-                                        // null the exception is caught and the tap does nothing.
+                                        // Opens the details of the widget provider's app.
                                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                                                Uri.fromParts("package", appWidgetInfo.configure.getPackageName(), null));
+                                                Uri.fromParts("package", appWidgetInfo.provider.getPackageName(), null));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         context.startActivity(intent);
                                     } catch (Exception ignored) {
@@ -387,9 +386,10 @@ public class ItemViewFactory {
                             if (v.getScaleX() < 1)
                                 return;
                             // The span is changed before scaleWidget, which clamps it to the page
-                            // and may reject it.
+                            // and may reject it; a rejected span is taken back.
                             item.spanY += 1;
-                            scaleWidget(widgetContainer, item);
+                            if (!scaleWidget(widgetContainer, item))
+                                item.spanY -= 1;
                             widgetContainer.removeCallbacks(action);
                             widgetContainer.postDelayed(action, 3000);
                         }
@@ -401,7 +401,8 @@ public class ItemViewFactory {
                             if (v.getScaleX() < 1)
                                 return;
                             item.spanX += 1;
-                            scaleWidget(widgetContainer, item);
+                            if (!scaleWidget(widgetContainer, item))
+                                item.spanX -= 1;
                             widgetContainer.removeCallbacks(action);
                             widgetContainer.postDelayed(action, 3000);
                         }
@@ -443,7 +444,7 @@ public class ItemViewFactory {
         return view;
     }
 
-    private static void scaleWidget(View widgetView, Item item) {
+    private static boolean scaleWidget(View widgetView, Item item) {
         // Clamp each span to 1..page size, so a click on a shrink handle at span 1 or a grow
         // handle at full width leaves the span unchanged.
         item.spanX = Math.min(item.spanX, Home.launcher.desktop.getCurrentPage().cellSpanH);
@@ -463,11 +464,13 @@ public class ItemViewFactory {
 
             // Persisted synchronously on the calling thread, only after the new span was accepted.
             BaseDatabaseHelper.getInstance().saveItemWithOutThread(item, Home.launcher.desktop.getCurrentItem(), Definitions.ItemPosition.Desktop);
+            return true;
         } else {
             // Not enough room: the old cells are marked occupied again so the grid stays
             // consistent with the view's unchanged layout params.
             Toast.makeText(Home.launcher.desktop.getContext(), R.string.toast_not_enough_space, Toast.LENGTH_SHORT).show();
             Home.launcher.desktop.getCurrentPage().setOccupied(true, (CellContainer.LayoutParams) widgetView.getLayoutParams());
+            return false;
         }
     }
 
