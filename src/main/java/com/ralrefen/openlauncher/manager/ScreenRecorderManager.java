@@ -131,17 +131,20 @@ public class ScreenRecorderManager {
         final Context context = get().getApplicationContext();
         final Handler handler = new Handler();
         final String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Screenshots" + "/" + BaseUtils.getTime(System.currentTimeMillis(), "yyy-MM-dd_kk:mm:ss") + ".jpg";
-        // An existing projection is reused; otherwise a new one is obtained from data.
+        // An existing projection is reused; otherwise the service is started now and a new one is
+        // obtained from data after the same one-second delay check() gives it.
         if (mediaProjection == null) {
             Intent intent = new Intent(get(), RecorderService.class);
             ContextCompat.startForegroundService(get(), intent);
-            mediaProjection = ((MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
-                    .getMediaProjection(Activity.RESULT_OK, data);
         }
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mediaProjection == null) {
+                    mediaProjection = ((MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                            .getMediaProjection(Activity.RESULT_OK, data);
+                }
                 // Without a projection nothing is captured and no notification is shown.
                 if (mediaProjection == null) {
                     return;
@@ -224,7 +227,7 @@ public class ScreenRecorderManager {
                         try {
                             // The listener detaches itself and releases the display first, so only
                             // the first frame is handled. The reader argument is still valid for
-                            // acquiring it.
+                            // acquiring it, and is closed once the frame is saved.
                             if (imageReader != null) {
                                 imageReader.setOnImageAvailableListener(null, null);
                                 imageReader = null;
@@ -272,6 +275,7 @@ public class ScreenRecorderManager {
                             if (image != null) {
                                 image.close();
                             }
+                            reader.close();
                         }
 
                         // The gallery is scanned only when a file was actually written.
@@ -334,7 +338,7 @@ public class ScreenRecorderManager {
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             if (AppSettings.get().enableAudioRecorder()) {
-                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 mediaRecorder.setAudioChannels(2);
                 mediaRecorder.setAudioEncodingBitRate(128000);
                 mediaRecorder.setAudioSamplingRate(44100);
@@ -363,6 +367,13 @@ public class ScreenRecorderManager {
             errorStartRecording(context);
         }
 
+        if (mediaProjection == null) {
+            Intent intent = new Intent(get(), RecorderService.class);
+            ContextCompat.startForegroundService(get(), intent);
+            mediaProjection = ((MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                    .getMediaProjection(Activity.RESULT_OK, data);
+        }
+
         try {
             // The display feeds the recorder's input surface and is created only when a recorder
             // exists.
@@ -378,13 +389,6 @@ public class ScreenRecorderManager {
                         handler);
         } catch (Exception e) {
             errorStartRecording(context);
-        }
-
-        if (mediaProjection == null) {
-            Intent intent = new Intent(get(), RecorderService.class);
-            ContextCompat.startForegroundService(get(), intent);
-            mediaProjection = ((MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
-                    .getMediaProjection(Activity.RESULT_OK, data);
         }
 
         // Runs when the projection stops, either from stopRecording(false) or from the system.
@@ -452,7 +456,9 @@ public class ScreenRecorderManager {
                 }
             }
         };
-        mediaProjection.registerCallback(callback, handler);
+        // A failed display setup has already stopped and dropped the projection.
+        if (mediaProjection != null)
+            mediaProjection.registerCallback(callback, handler);
 
         // When the control center is visible, its recorder icon drives the start and the status
         // bar only mirrors it with a null timer. Otherwise the roles swap. Any exception falls
@@ -524,7 +530,7 @@ public class ScreenRecorderManager {
      * indicators are reset, and a missing view is ignored.
      */
     private static void errorStartRecording(Context context) {
-        Toast.makeText(Home.launcher, context.getString(R.string.screen_shot_cap_fail), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.screen_shot_cap_fail), Toast.LENGTH_SHORT).show();
         stopRecording(true);
         try {
             Home.launcher.getStatusBar().stopRecording();
@@ -564,6 +570,7 @@ public class ScreenRecorderManager {
             } catch (Exception e) {
                 // can not stop or the video failed to start or stop properly
             }
+            mediaRecorder.release();
             mediaRecorder = null;
         }
         if (virtualDisplay != null) {
@@ -574,6 +581,7 @@ public class ScreenRecorderManager {
             if (callStop && callback != null)
                 mediaProjection.unregisterCallback(callback);
             mediaProjection.stop();
+            mediaProjection = null;
         }
     }
 

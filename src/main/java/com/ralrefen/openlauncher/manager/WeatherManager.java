@@ -14,6 +14,7 @@ import com.alnolor.base.utils.BaseUtils;
 import com.alnolor.base.utils.Log;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -42,8 +43,8 @@ public class WeatherManager {
                 super.run();
                 ArrayList<SearchLocation> SearchLocations = new ArrayList<>();
                 try {
-                    // The search text is appended as given after "city=".
-                    String strURL = Application.get().getBaseConfig().getWeatherHost() + APPEND_URL_SEARCH_LOCATION + search;
+                    // The search text is URL-encoded after "city=".
+                    String strURL = Application.get().getBaseConfig().getWeatherHost() + APPEND_URL_SEARCH_LOCATION + URLEncoder.encode(search, "UTF-8");
                     Log.v("url search location: " + strURL);
                     Request request = new Request.Builder()
                             .url(strURL)
@@ -64,6 +65,7 @@ public class WeatherManager {
                         }
                         if (searchLocationListener != null) searchLocationListener.onResult(SearchLocations);
                     } else {
+                        response.close();
                         if (searchLocationListener != null)
                             searchLocationListener.onFailure("search khong isSuccessful");
                     }
@@ -145,6 +147,7 @@ public class WeatherManager {
                                 weatherListener.onFailure("current api: " + jsonObject.getString("message"), new Exception("null"));
                         }
                     } else {
+                        response.close();
                         if (weatherListener != null)
                             weatherListener.onFailure("current khong isSuccessful", new Exception("null"));
                     }
@@ -205,6 +208,8 @@ public class WeatherManager {
                                 forecast.getHourlies().add(hourly);
                             }
                         }
+                    } else {
+                        response.close();
                     }
                     strURL = URL_FORECAST_DAILY.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude()) + Locale.getDefault().getLanguage();
                     tempUnits = AppSettings.get().weatherUnits();
@@ -237,6 +242,8 @@ public class WeatherManager {
                                 forecast.getDailies().add(daily);
                             }
                         }
+                    } else {
+                        response.close();
                     }
                     // Fails only when both requests returned nothing. A forecast with just
                     // hourlies or just dailies is still delivered.
