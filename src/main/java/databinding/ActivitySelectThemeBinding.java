@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alnolor.base.view.TextViewExt;
 import com.ralrefen.openlauncher.R;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Views of the theme picker layout, activity_select_theme.
@@ -80,43 +80,43 @@ public final class ActivitySelectThemeBinding {
     int id;
     missingId: {
       id = R.id.applyButton;
-      TextViewExt applyButton = (TextViewExt) ViewFinder.find(rootView, id);
+      TextViewExt applyButton = (TextViewExt) ViewFinder.findViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      TextViewExt backButton = (TextViewExt) ViewFinder.find(rootView, id);
+      TextViewExt backButton = (TextViewExt) ViewFinder.findViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.fontCheckBox;
-      AppCompatCheckBox fontCheckBox = (AppCompatCheckBox) ViewFinder.find(rootView, id);
+      AppCompatCheckBox fontCheckBox = (AppCompatCheckBox) ViewFinder.findViewById(rootView, id);
       if (fontCheckBox == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.settingsHeader;
-      RelativeLayout settingsHeader = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout settingsHeader = (RelativeLayout) ViewFinder.findViewById(rootView, id);
       if (settingsHeader == null) {
         break missingId;
       }
 
       id = R.id.startHeader;
-      TextViewExt startHeader = (TextViewExt) ViewFinder.find(rootView, id);
+      TextViewExt startHeader = (TextViewExt) ViewFinder.findViewById(rootView, id);
       if (startHeader == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewFinder.find(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewFinder.findViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

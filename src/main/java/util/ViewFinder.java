@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Finds a view of a binding's layout by id. The bindings name this lookup three ways
- * (G1.a_2.a, util.ViewFinder.findViewById, viewutil.ViewFinder.find); this is the one that works,
- * the other two hand on to it.
+ * Finds a view of a binding's layout by id.
  */
 public final class ViewFinder {
 

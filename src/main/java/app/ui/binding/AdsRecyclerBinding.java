@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.TextViewExt;
 
-import G1.a_2;
+import util.ViewFinder;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field except bottomLayout
@@ -71,23 +71,23 @@ public final class AdsRecyclerBinding {
      */
     public static AdsRecyclerBinding bind(View rootView) {
         int id;
-        AdsBanner adsBanner = (AdsBanner) a_2.a(rootView, 2131362096);
+        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, 2131362096);
         if (adsBanner != null) {
-            LinearLayout container = (LinearLayout) a_2.a(rootView, 2131363006);
+            LinearLayout container = (LinearLayout) ViewFinder.findViewById(rootView, 2131363006);
             if (container != null) {
-                ProgressBar progressBar = (ProgressBar) a_2.a(rootView, 2131363489);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, 2131363489);
                 if (progressBar != null) {
-                    RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, 2131363538);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131363538);
                     if (recyclerView != null) {
-                        RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, 2131363588);
+                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363588);
                         if (topLayout != null) {
                             // bottomLayout is the root itself, so it needs no null check and is
                             // the same object getRootView returns. The cast throws
                             // ClassCastException if the root is not a RelativeLayout.
                             RelativeLayout bottomLayout = (RelativeLayout) rootView;
-                            RelativeLayout contentLayout = (RelativeLayout) a_2.a(rootView, 2131363607);
+                            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363607);
                             if (contentLayout != null) {
-                                TextViewExt titleText = (TextViewExt) a_2.a(rootView, 2131364157);
+                                TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364157);
                                 if (titleText != null) {
                                     return new AdsRecyclerBinding((RelativeLayout) rootView, adsBanner, container, progressBar, recyclerView, topLayout, bottomLayout, contentLayout, titleText);
                                 } else id = 2131364157;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.TextViewExt;
 
-import G1.a_2;
+import util.ViewFinder;
 
 /**
  * Unlike AdsRecyclerBinding, bottomLayout here is a child found by ID rather than the root, so it
@@ -75,28 +75,28 @@ public final class AdsTextListBinding {
      */
     public static AdsTextListBinding bind(View rootView) {
         int id;
-        AdsBanner adsBanner = (AdsBanner) a_2.a(rootView, 2131362096);
+        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, 2131362096);
         if (adsBanner != null) {
-            LinearLayout container = (LinearLayout) a_2.a(rootView, 2131363006);
+            LinearLayout container = (LinearLayout) ViewFinder.findViewById(rootView, 2131363006);
             if (container != null) {
-                ProgressBar progressBar = (ProgressBar) a_2.a(rootView, 2131363489);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, 2131363489);
                 if (progressBar != null) {
-                    RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, 2131363538);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131363538);
                     if (recyclerView != null) {
-                        RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, 2131363588);
+                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363588);
                         if (topLayout != null) {
                             // AdsRecyclerBinding binds this same ID as contentLayout. Here the
                             // lookup is required and its result is stored as bottomLayout.
-                            RelativeLayout bottomLayout = (RelativeLayout) a_2.a(rootView, 2131363607);
+                            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363607);
                             if (bottomLayout != null) {
                                 // The three text fields share the type TextViewExt, so their order
                                 // in the constructor call must match the parameters exactly. A
                                 // swap would still compile.
-                                TextViewExt firstText = (TextViewExt) a_2.a(rootView, 2131364050);
+                                TextViewExt firstText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364050);
                                 if (firstText != null) {
-                                    TextViewExt secondText = (TextViewExt) a_2.a(rootView, 2131364092);
+                                    TextViewExt secondText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364092);
                                     if (secondText != null) {
-                                        TextViewExt thirdText = (TextViewExt) a_2.a(rootView, 2131364157);
+                                        TextViewExt thirdText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364157);
                                         if (thirdText != null) {
                                             return new AdsTextListBinding((RelativeLayout) rootView, adsBanner, container, progressBar, recyclerView, topLayout, bottomLayout, firstText, secondText, thirdText);
                                         } else id = 2131364157;

@@ -15,7 +15,7 @@ import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import G1.a_2;
+import util.ViewFinder;
 
 /**
  * Fifteen views come from lookups. bottomLayout and the private rootView are both the root itself.
@@ -96,42 +96,42 @@ public final class CardDetailBinding {
      */
     public static CardDetailBinding bind(View rootView) {
         int id;
-        AdsBanner adsBanner = (AdsBanner) a_2.a(rootView, 2131362096);
+        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, 2131362096);
         if (adsBanner != null) {
-            CardView cardView = (CardView) a_2.a(rootView, 2131362444);
+            CardView cardView = (CardView) ViewFinder.findViewById(rootView, 2131362444);
             if (cardView != null) {
-                ImageViewExt backgroundImage = (ImageViewExt) a_2.a(rootView, 2131362839);
+                ImageViewExt backgroundImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362839);
                 if (backgroundImage != null) {
                     // Here this ID is cast to RoundedImageView, while other bindings cast the same
                     // ID to ImageViewExt. bind must only be given a root inflated from this
                     // class's layout.
-                    RoundedImageView roundedImage = (RoundedImageView) a_2.a(rootView, 2131362886);
+                    RoundedImageView roundedImage = (RoundedImageView) ViewFinder.findViewById(rootView, 2131362886);
                     if (roundedImage != null) {
-                        LinearLayout leftContainer = (LinearLayout) a_2.a(rootView, 2131363027);
+                        LinearLayout leftContainer = (LinearLayout) ViewFinder.findViewById(rootView, 2131363027);
                         if (leftContainer != null) {
-                            LinearLayout rightContainer = (LinearLayout) a_2.a(rootView, 2131363034);
+                            LinearLayout rightContainer = (LinearLayout) ViewFinder.findViewById(rootView, 2131363034);
                             if (rightContainer != null) {
-                                ProgressBar progressBar = (ProgressBar) a_2.a(rootView, 2131363489);
+                                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, 2131363489);
                                 if (progressBar != null) {
-                                    RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, 2131363538);
+                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131363538);
                                     if (recyclerView != null) {
-                                        RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, 2131363588);
+                                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363588);
                                         if (topLayout != null) {
                                             // bottomLayout is the root, not a child, so it has no
                                             // null check. It is the same object getRootView
                                             // returns.
                                             RelativeLayout bottomLayout = (RelativeLayout) rootView;
-                                            TextViewExt titleText = (TextViewExt) a_2.a(rootView, 2131364048);
+                                            TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364048);
                                             if (titleText != null) {
-                                                TextViewExt subtitleText = (TextViewExt) a_2.a(rootView, 2131364055);
+                                                TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364055);
                                                 if (subtitleText != null) {
-                                                    TextViewExt priceText = (TextViewExt) a_2.a(rootView, 2131364056);
+                                                    TextViewExt priceText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364056);
                                                     if (priceText != null) {
-                                                        TextViewExt ratingText = (TextViewExt) a_2.a(rootView, 2131364103);
+                                                        TextViewExt ratingText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364103);
                                                         if (ratingText != null) {
-                                                            TextViewExt dateText = (TextViewExt) a_2.a(rootView, 2131364123);
+                                                            TextViewExt dateText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364123);
                                                             if (dateText != null) {
-                                                                TextViewExt detailText = (TextViewExt) a_2.a(rootView, 2131364157);
+                                                                TextViewExt detailText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364157);
                                                                 if (detailText != null) {
                                                                     return new CardDetailBinding((RelativeLayout) rootView, adsBanner, cardView, backgroundImage, roundedImage, leftContainer, rightContainer, progressBar, recyclerView, topLayout, bottomLayout, titleText, subtitleText, priceText, ratingText, dateText, detailText);
                                                                 } else id = 2131364157;

@@ -14,7 +14,7 @@ import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Typed references to the views of one inflated card layout; built only through bind, so every
@@ -91,43 +91,43 @@ public final class CardLayoutBinding {
     // missing view.
     missingId: {
       id = R.id.card_first;
-      CardView cardFirst = (CardView) ViewFinder.find(rootView, id);
+      CardView cardFirst = (CardView) ViewFinder.findViewById(rootView, id);
       if (cardFirst == null) {
         break missingId;
       }
 
       id = R.id.card_second;
-      CardView cardSecond = (CardView) ViewFinder.find(rootView, id);
+      CardView cardSecond = (CardView) ViewFinder.findViewById(rootView, id);
       if (cardSecond == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageViewExt imageView = (ImageViewExt) ViewFinder.find(rootView, id);
+      ImageViewExt imageView = (ImageViewExt) ViewFinder.findViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.layout_first;
-      LinearLayout layoutFirst = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutFirst = (LinearLayout) ViewFinder.findViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
       id = R.id.layout_second;
-      LinearLayout layoutSecond = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutSecond = (LinearLayout) ViewFinder.findViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextViewExt textView = (TextViewExt) ViewFinder.find(rootView, id);
+      TextViewExt textView = (TextViewExt) ViewFinder.findViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

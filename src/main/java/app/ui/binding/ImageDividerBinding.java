@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.alnolor.base.view.ImageViewExt;
 
-import G1.a_2;
+import util.ViewFinder;
 
 public final class ImageDividerBinding {
     public final ImageViewExt imageView;
@@ -48,11 +48,11 @@ public final class ImageDividerBinding {
      */
     public static ImageDividerBinding bind(View rootView) {
         int id;
-        ImageViewExt imageView = (ImageViewExt) a_2.a(rootView, 2131362902);
+        ImageViewExt imageView = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362902);
         if (imageView != null) {
-            View firstDivider = a_2.a(rootView, 2131362979);
+            View firstDivider = ViewFinder.findViewById(rootView, 2131362979);
             if (firstDivider != null) {
-                View secondDivider = a_2.a(rootView, 2131362980);
+                View secondDivider = ViewFinder.findViewById(rootView, 2131362980);
                 if (secondDivider != null) {
                     return new ImageDividerBinding((RelativeLayout) rootView, imageView, firstDivider, secondDivider);
                 } else id = 2131362980;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import G1.a_2;
+import util.ViewFinder;
 
 public final class ImagePairBinding {
     public final ImageViewExt leftImage;
@@ -43,11 +43,11 @@ public final class ImagePairBinding {
      */
     public static ImagePairBinding bind(View rootView) {
         int id;
-        ImageViewExt leftImage = (ImageViewExt) a_2.a(rootView, 2131362869);
+        ImageViewExt leftImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362869);
         if (leftImage != null) {
-            ImageViewExt rightImage = (ImageViewExt) a_2.a(rootView, 2131362886);
+            ImageViewExt rightImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362886);
             if (rightImage != null) {
-                TextViewExt captionText = (TextViewExt) a_2.a(rootView, 2131364078);
+                TextViewExt captionText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364078);
                 if (captionText != null) {
                     return new ImagePairBinding((RelativeLayout) rootView, leftImage, rightImage, captionText);
                 } else id = 2131364078;

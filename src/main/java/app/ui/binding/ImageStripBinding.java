@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import G1.a_2;
+import util.ViewFinder;
 
 /**
  * Covers three images, a divider and a label, all required children of a RelativeLayout root.
@@ -50,15 +50,15 @@ public final class ImageStripBinding {
      */
     public static ImageStripBinding bind(View rootView) {
         int id;
-        ImageViewExt firstImage = (ImageViewExt) a_2.a(rootView, 2131362876);
+        ImageViewExt firstImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362876);
         if (firstImage != null) {
-            ImageViewExt secondImage = (ImageViewExt) a_2.a(rootView, 2131362886);
+            ImageViewExt secondImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362886);
             if (secondImage != null) {
-                ImageViewExt thirdImage = (ImageViewExt) a_2.a(rootView, 2131362902);
+                ImageViewExt thirdImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362902);
                 if (thirdImage != null) {
-                    View divider = a_2.a(rootView, 2131362979);
+                    View divider = ViewFinder.findViewById(rootView, 2131362979);
                     if (divider != null) {
-                        TextViewExt labelText = (TextViewExt) a_2.a(rootView, 2131364103);
+                        TextViewExt labelText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364103);
                         if (labelText != null) {
                             return new ImageStripBinding((RelativeLayout) rootView, firstImage, secondImage, thirdImage, divider, labelText);
                         } else id = 2131364103;

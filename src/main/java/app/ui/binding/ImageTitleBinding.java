@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import G1.a_2;
+import util.ViewFinder;
 
 /**
  * The root is a LinearLayout. divider is typed as a plain View, so a view of any type with that ID
@@ -56,15 +56,15 @@ public final class ImageTitleBinding {
      */
     public static ImageTitleBinding bind(View rootView) {
         int id;
-        ImageViewExt imageView = (ImageViewExt) a_2.a(rootView, 2131362886);
+        ImageViewExt imageView = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362886);
         if (imageView != null) {
-            View divider = a_2.a(rootView, 2131362979);
+            View divider = ViewFinder.findViewById(rootView, 2131362979);
             if (divider != null) {
-                RelativeLayout contentLayout = (RelativeLayout) a_2.a(rootView, 2131363594);
+                RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363594);
                 if (contentLayout != null) {
-                    TextViewExt titleText = (TextViewExt) a_2.a(rootView, 2131364069);
+                    TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364069);
                     if (titleText != null) {
-                        TextViewExt subtitleText = (TextViewExt) a_2.a(rootView, 2131364078);
+                        TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364078);
                         if (subtitleText != null) {
                             return new ImageTitleBinding((LinearLayout) rootView, imageView, divider, contentLayout, titleText, subtitleText);
                         } else id = 2131364078;

@@ -14,7 +14,7 @@ import com.ralrefen.openlauncher.R;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a screen with a RelativeLayout root holding a title, a banner, two recycler lists
@@ -109,37 +109,37 @@ public final class ListScreenBinding {
     int id;
     missingId: {
       id = R.id.title_text;
-      TextViewExt titleText = (TextViewExt) ViewFinder.find(rootView, id);
+      TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.adsBanner;
-      AdsBanner adsBanner = (AdsBanner) ViewFinder.find(rootView, id);
+      AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, id);
       if (adsBanner == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_first;
-      RecyclerView recyclerFirst = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView recyclerFirst = (RecyclerView) ViewFinder.findViewById(rootView, id);
       if (recyclerFirst == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_second;
-      RecyclerView recyclerSecond = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView recyclerSecond = (RecyclerView) ViewFinder.findViewById(rootView, id);
       if (recyclerSecond == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout layoutOne = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout layoutOne = (RelativeLayout) ViewFinder.findViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
@@ -150,19 +150,19 @@ public final class ListScreenBinding {
       RelativeLayout rootView1 = (RelativeLayout) rootView;
 
       id = R.id.layout_three;
-      RelativeLayout layoutThree = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout layoutThree = (RelativeLayout) ViewFinder.findViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
       id = R.id.layout_four;
-      RelativeLayout layoutFour = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout layoutFour = (RelativeLayout) ViewFinder.findViewById(rootView, id);
       if (layoutFour == null) {
         break missingId;
       }
 
       id = R.id.text_one;
-      TextViewExt textOne = (TextViewExt) ViewFinder.find(rootView, id);
+      TextViewExt textOne = (TextViewExt) ViewFinder.findViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class ListScreenBinding {
       // The second text field is looked up under the text_view ID, so the layout must define that
       // ID.
       id = R.id.text_view;
-      TextViewExt textTwo = (TextViewExt) ViewFinder.find(rootView, id);
+      TextViewExt textTwo = (TextViewExt) ViewFinder.findViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }

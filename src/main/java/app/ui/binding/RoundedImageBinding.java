@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import G1.a_2;
+import util.ViewFinder;
 
 public final class RoundedImageBinding {
     private final RelativeLayout rootView;
@@ -36,7 +36,7 @@ public final class RoundedImageBinding {
      * type.
      */
     public static RoundedImageBinding bind(View rootView) {
-        RoundedImageView roundedImage = (RoundedImageView) a_2.a(rootView, 2131362912);
+        RoundedImageView roundedImage = (RoundedImageView) ViewFinder.findViewById(rootView, 2131362912);
         if (roundedImage == null) {
             String id = rootView.getResources().getResourceName(2131362912);
             throw new NullPointerException("Missing required view with ID: ".concat(id));

@@ -10,7 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import G1.a_2;
+import util.ViewFinder;
 
 /**
  * The root RelativeLayout is exposed publicly as contentLayout. All other views are required
@@ -69,23 +69,23 @@ public final class ShimmerBannerBinding {
      */
     public static ShimmerBannerBinding bind(View rootView) {
         int id;
-        ImageViewExt iconImage = (ImageViewExt) a_2.a(rootView, 2131362179);
+        ImageViewExt iconImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362179);
         if (iconImage != null) {
-            View firstDivider = a_2.a(rootView, 2131362180);
+            View firstDivider = ViewFinder.findViewById(rootView, 2131362180);
             if (firstDivider != null) {
-                View secondDivider = a_2.a(rootView, 2131362181);
+                View secondDivider = ViewFinder.findViewById(rootView, 2131362181);
                 if (secondDivider != null) {
-                    TextViewExt titleText = (TextViewExt) a_2.a(rootView, 2131362182);
+                    TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131362182);
                     if (titleText != null) {
-                        TextViewExt subtitleText = (TextViewExt) a_2.a(rootView, 2131362183);
+                        TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131362183);
                         if (subtitleText != null) {
                             // The root serves as contentLayout and needs no null check. A
                             // non-RelativeLayout root throws ClassCastException here, before the
                             // shimmer and banner lookups run.
                             RelativeLayout contentLayout = (RelativeLayout) rootView;
-                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) a_2.a(rootView, 2131363800);
+                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findViewById(rootView, 2131363800);
                             if (shimmerLayout != null) {
-                                ViewPagerSMBanner bannerPager = (ViewPagerSMBanner) a_2.a(rootView, 2131364317);
+                                ViewPagerSMBanner bannerPager = (ViewPagerSMBanner) ViewFinder.findViewById(rootView, 2131364317);
                                 if (bannerPager != null) {
                                     // The root is passed twice, so getRootView and contentLayout
                                     // always return the same view.

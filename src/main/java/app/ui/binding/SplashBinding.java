@@ -15,7 +15,7 @@ import com.ralrefen.openlauncher.widget.PagerIndicatorWeather;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.RlSplash;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for the splash layout: a FrameLayout root holding three images, a view pager with its
@@ -90,44 +90,44 @@ public final class SplashBinding {
     // would name the wrong view.
     missingId: {
       id = R.id.image_first;
-      ImageViewExt imageFirst = (ImageViewExt) ViewFinder.find(rootView, id);
+      ImageViewExt imageFirst = (ImageViewExt) ViewFinder.findViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = R.id.image_second;
-      ImageViewExt imageSecond = (ImageViewExt) ViewFinder.find(rootView, id);
+      ImageViewExt imageSecond = (ImageViewExt) ViewFinder.findViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = R.id.image_third;
-      ImageViewExt imageThird = (ImageViewExt) ViewFinder.find(rootView, id);
+      ImageViewExt imageThird = (ImageViewExt) ViewFinder.findViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = R.id.pager_indicator;
-      PagerIndicatorWeather pagerIndicator = (PagerIndicatorWeather) ViewFinder.find(rootView, id);
+      PagerIndicatorWeather pagerIndicator = (PagerIndicatorWeather) ViewFinder.findViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       // The container field is bound to the view with ID rl.
       id = R.id.rl;
-      RelativeLayout containerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout containerLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.splashView;
-      RlSplash splashView = (RlSplash) ViewFinder.find(rootView, id);
+      RlSplash splashView = (RlSplash) ViewFinder.findViewById(rootView, id);
       if (splashView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewFinder.find(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewFinder.findViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

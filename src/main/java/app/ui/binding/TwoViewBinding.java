@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.ralrefen.openlauncher.R;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a LinearLayout root with two plain child views. Fields are set only by bind, so none
@@ -61,13 +61,13 @@ public final class TwoViewBinding {
     int id;
     missingId: {
       id = R.id.view_first;
-      View viewFirst = ViewFinder.find(rootView, id);
+      View viewFirst = ViewFinder.findViewById(rootView, id);
       if (viewFirst == null) {
         break missingId;
       }
 
       id = R.id.view_second;
-      View viewSecond = ViewFinder.find(rootView, id);
+      View viewSecond = ViewFinder.findViewById(rootView, id);
       if (viewSecond == null) {
         break missingId;
       }
