@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.TextViewExt;
 
@@ -58,7 +59,7 @@ public final class AdsRecyclerBinding {
         // The parent is passed only so the root gets matching layout params. Attaching is done by
         // addView below, so the returned binding always wraps the inflated view. A null parent
         // with attachToParent true throws at addView.
-        View root = inflater.inflate(2131558453, parent, false);
+        View root = inflater.inflate(R.layout.ads_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,32 +72,32 @@ public final class AdsRecyclerBinding {
      */
     public static AdsRecyclerBinding bind(View rootView) {
         int id;
-        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, 2131362096);
+        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, R.id.adsBanner);
         if (adsBanner != null) {
-            LinearLayout container = (LinearLayout) ViewFinder.findViewById(rootView, 2131363006);
+            LinearLayout container = (LinearLayout) ViewFinder.findViewById(rootView, R.id.container);
             if (container != null) {
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, 2131363489);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, R.id.progressBar);
                 if (progressBar != null) {
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131363538);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, R.id.recyclerView);
                     if (recyclerView != null) {
-                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363588);
+                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.topLayout);
                         if (topLayout != null) {
                             // bottomLayout is the root itself, so it needs no null check and is
                             // the same object getRootView returns. The cast throws
                             // ClassCastException if the root is not a RelativeLayout.
                             RelativeLayout bottomLayout = (RelativeLayout) rootView;
-                            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363607);
+                            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.bottomLayout);
                             if (contentLayout != null) {
-                                TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364157);
+                                TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.thirdText);
                                 if (titleText != null) {
                                     return new AdsRecyclerBinding((RelativeLayout) rootView, adsBanner, container, progressBar, recyclerView, topLayout, bottomLayout, contentLayout, titleText);
-                                } else id = 2131364157;
-                            } else id = 2131363607;
-                        } else id = 2131363588;
-                    } else id = 2131363538;
-                } else id = 2131363489;
-            } else id = 2131363006;
-        } else id = 2131362096;
+                                } else id = R.id.thirdText;
+                            } else id = R.id.bottomLayout;
+                        } else id = R.id.topLayout;
+                    } else id = R.id.recyclerView;
+                } else id = R.id.progressBar;
+            } else id = R.id.container;
+        } else id = R.id.adsBanner;
 
         // id holds the ID of the first required view whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.TextViewExt;
 
@@ -62,7 +63,7 @@ public final class AdsTextListBinding {
      * addView.
      */
     public static AdsTextListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558455, parent, false);
+        View root = inflater.inflate(R.layout.ads_text_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,39 +76,39 @@ public final class AdsTextListBinding {
      */
     public static AdsTextListBinding bind(View rootView) {
         int id;
-        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, 2131362096);
+        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, R.id.adsBanner);
         if (adsBanner != null) {
-            LinearLayout container = (LinearLayout) ViewFinder.findViewById(rootView, 2131363006);
+            LinearLayout container = (LinearLayout) ViewFinder.findViewById(rootView, R.id.container);
             if (container != null) {
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, 2131363489);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, R.id.progressBar);
                 if (progressBar != null) {
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131363538);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, R.id.recyclerView);
                     if (recyclerView != null) {
-                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363588);
+                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.topLayout);
                         if (topLayout != null) {
                             // AdsRecyclerBinding binds this same ID as contentLayout. Here the
                             // lookup is required and its result is stored as bottomLayout.
-                            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363607);
+                            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.bottomLayout);
                             if (bottomLayout != null) {
                                 // The three text fields share the type TextViewExt, so their order
                                 // in the constructor call must match the parameters exactly. A
                                 // swap would still compile.
-                                TextViewExt firstText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364050);
+                                TextViewExt firstText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.firstText);
                                 if (firstText != null) {
-                                    TextViewExt secondText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364092);
+                                    TextViewExt secondText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.secondText);
                                     if (secondText != null) {
-                                        TextViewExt thirdText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364157);
+                                        TextViewExt thirdText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.thirdText);
                                         if (thirdText != null) {
                                             return new AdsTextListBinding((RelativeLayout) rootView, adsBanner, container, progressBar, recyclerView, topLayout, bottomLayout, firstText, secondText, thirdText);
-                                        } else id = 2131364157;
-                                    } else id = 2131364092;
-                                } else id = 2131364050;
-                            } else id = 2131363607;
-                        } else id = 2131363588;
-                    } else id = 2131363538;
-                } else id = 2131363489;
-            } else id = 2131363006;
-        } else id = 2131362096;
+                                        } else id = R.id.thirdText;
+                                    } else id = R.id.secondText;
+                                } else id = R.id.firstText;
+                            } else id = R.id.bottomLayout;
+                        } else id = R.id.topLayout;
+                    } else id = R.id.recyclerView;
+                } else id = R.id.progressBar;
+            } else id = R.id.container;
+        } else id = R.id.adsBanner;
 
         // id is the ID of the first required view that was missing.
         String missingId = rootView.getResources().getResourceName(id);

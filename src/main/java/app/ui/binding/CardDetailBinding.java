@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
@@ -83,7 +84,7 @@ public final class CardDetailBinding {
     public static CardDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent is used only to generate layout params, and addView does the attaching. A null
         // parent with attachToParent true throws at addView.
-        View root = inflater.inflate(2131558513, parent, false);
+        View root = inflater.inflate(R.layout.card_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,59 +97,59 @@ public final class CardDetailBinding {
      */
     public static CardDetailBinding bind(View rootView) {
         int id;
-        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, 2131362096);
+        AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, R.id.adsBanner);
         if (adsBanner != null) {
-            CardView cardView = (CardView) ViewFinder.findViewById(rootView, 2131362444);
+            CardView cardView = (CardView) ViewFinder.findViewById(rootView, R.id.cardDetailCardView);
             if (cardView != null) {
-                ImageViewExt backgroundImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362839);
+                ImageViewExt backgroundImage = (ImageViewExt) ViewFinder.findViewById(rootView, R.id.backgroundImage);
                 if (backgroundImage != null) {
                     // Here this ID is cast to RoundedImageView, while other bindings cast the same
                     // ID to ImageViewExt. bind must only be given a root inflated from this
                     // class's layout.
-                    RoundedImageView roundedImage = (RoundedImageView) ViewFinder.findViewById(rootView, 2131362886);
+                    RoundedImageView roundedImage = (RoundedImageView) ViewFinder.findViewById(rootView, R.id.rightImage);
                     if (roundedImage != null) {
-                        LinearLayout leftContainer = (LinearLayout) ViewFinder.findViewById(rootView, 2131363027);
+                        LinearLayout leftContainer = (LinearLayout) ViewFinder.findViewById(rootView, R.id.leftContainer);
                         if (leftContainer != null) {
-                            LinearLayout rightContainer = (LinearLayout) ViewFinder.findViewById(rootView, 2131363034);
+                            LinearLayout rightContainer = (LinearLayout) ViewFinder.findViewById(rootView, R.id.rightContainer);
                             if (rightContainer != null) {
-                                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, 2131363489);
+                                ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, R.id.progressBar);
                                 if (progressBar != null) {
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131363538);
+                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, R.id.recyclerView);
                                     if (recyclerView != null) {
-                                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363588);
+                                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.topLayout);
                                         if (topLayout != null) {
                                             // bottomLayout is the root, not a child, so it has no
                                             // null check. It is the same object getRootView
                                             // returns.
                                             RelativeLayout bottomLayout = (RelativeLayout) rootView;
-                                            TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364048);
+                                            TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.cardDetailTitleText);
                                             if (titleText != null) {
-                                                TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364055);
+                                                TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.cardDetailSubtitleText);
                                                 if (subtitleText != null) {
-                                                    TextViewExt priceText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364056);
+                                                    TextViewExt priceText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.priceText);
                                                     if (priceText != null) {
-                                                        TextViewExt ratingText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364103);
+                                                        TextViewExt ratingText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.ratingText);
                                                         if (ratingText != null) {
-                                                            TextViewExt dateText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364123);
+                                                            TextViewExt dateText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.dateText);
                                                             if (dateText != null) {
-                                                                TextViewExt detailText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364157);
+                                                                TextViewExt detailText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.thirdText);
                                                                 if (detailText != null) {
                                                                     return new CardDetailBinding((RelativeLayout) rootView, adsBanner, cardView, backgroundImage, roundedImage, leftContainer, rightContainer, progressBar, recyclerView, topLayout, bottomLayout, titleText, subtitleText, priceText, ratingText, dateText, detailText);
-                                                                } else id = 2131364157;
-                                                            } else id = 2131364123;
-                                                        } else id = 2131364103;
-                                                    } else id = 2131364056;
-                                                } else id = 2131364055;
-                                            } else id = 2131364048;
-                                        } else id = 2131363588;
-                                    } else id = 2131363538;
-                                } else id = 2131363489;
-                            } else id = 2131363034;
-                        } else id = 2131363027;
-                    } else id = 2131362886;
-                } else id = 2131362839;
-            } else id = 2131362444;
-        } else id = 2131362096;
+                                                                } else id = R.id.thirdText;
+                                                            } else id = R.id.dateText;
+                                                        } else id = R.id.ratingText;
+                                                    } else id = R.id.priceText;
+                                                } else id = R.id.cardDetailSubtitleText;
+                                            } else id = R.id.cardDetailTitleText;
+                                        } else id = R.id.topLayout;
+                                    } else id = R.id.recyclerView;
+                                } else id = R.id.progressBar;
+                            } else id = R.id.rightContainer;
+                        } else id = R.id.leftContainer;
+                    } else id = R.id.rightImage;
+                } else id = R.id.backgroundImage;
+            } else id = R.id.cardDetailCardView;
+        } else id = R.id.adsBanner;
 
         // Reached only when a lookup returned null. id then holds the ID of that first missing
         // view.

@@ -75,7 +75,7 @@ public final class CardLayoutBinding {
     // Attach stays false because with true the inflater would return the parent, not the layout
     // root, and bind would search the wrong view. Passing the parent still gives the root its
     // layout params.
-    View root = inflater.inflate(2131558515, parent, false);
+    View root = inflater.inflate(R.layout.card_layout, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true; a null parent then throws NullPointerException.
       parent.addView(root);

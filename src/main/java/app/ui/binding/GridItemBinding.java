@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
@@ -39,7 +40,7 @@ public final class GridItemBinding {
      * even when attachToParent is false, and must be non-null when it is true.
      */
     public static GridItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558463, parent, false);
+        View root = inflater.inflate(R.layout.grid_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,32 +56,32 @@ public final class GridItemBinding {
         int id;
         // Each break leaves id set to the lookup that failed.
         missingId: {
-            id = 2131362828;
+            id = R.id.firstImageView;
             ImageViewExt firstImageView = (ImageViewExt) ViewFinder.findViewById(rootView, id);
             if (firstImageView == null) {
                 break missingId;
             }
 
-            id = 2131362886;
+            id = R.id.rightImage;
             ImageViewExt secondImageView = (ImageViewExt) ViewFinder.findViewById(rootView, id);
             if (secondImageView == null) {
                 break missingId;
             }
 
-            id = 2131362902;
+            id = R.id.imageView;
             ImageViewExt thirdImageView = (ImageViewExt) ViewFinder.findViewById(rootView, id);
             if (thirdImageView == null) {
                 break missingId;
             }
 
-            id = 2131362979;
+            id = R.id.divider;
             // Kept as a plain View with no cast, so any view type with this id is accepted.
             View separatorView = ViewFinder.findViewById(rootView, id);
             if (separatorView == null) {
                 break missingId;
             }
 
-            id = 2131364103;
+            id = R.id.ratingText;
             TextViewExt labelText = (TextViewExt) ViewFinder.findViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 
 import util.ViewFinder;
@@ -35,7 +36,7 @@ public final class ImageDividerBinding {
     }
 
     public static ImageDividerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558870, parent, false);
+        View root = inflater.inflate(R.layout.image_divider, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,16 +49,16 @@ public final class ImageDividerBinding {
      */
     public static ImageDividerBinding bind(View rootView) {
         int id;
-        ImageViewExt imageView = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362902);
+        ImageViewExt imageView = (ImageViewExt) ViewFinder.findViewById(rootView, R.id.imageView);
         if (imageView != null) {
-            View firstDivider = ViewFinder.findViewById(rootView, 2131362979);
+            View firstDivider = ViewFinder.findViewById(rootView, R.id.divider);
             if (firstDivider != null) {
-                View secondDivider = ViewFinder.findViewById(rootView, 2131362980);
+                View secondDivider = ViewFinder.findViewById(rootView, R.id.secondDivider);
                 if (secondDivider != null) {
                     return new ImageDividerBinding((RelativeLayout) rootView, imageView, firstDivider, secondDivider);
-                } else id = 2131362980;
-            } else id = 2131362979;
-        } else id = 2131362902;
+                } else id = R.id.secondDivider;
+            } else id = R.id.divider;
+        } else id = R.id.imageView;
 
         // id names the first missing child.
         String missingId = rootView.getResources().getResourceName(id);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 
 /**
@@ -27,7 +28,7 @@ public final class ImageItemBinding {
     }
 
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558883, parent, false);
+        View root = inflater.inflate(R.layout.image_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
@@ -29,7 +30,7 @@ public final class ImagePairBinding {
     }
 
     public static ImagePairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558454, parent, false);
+        View root = inflater.inflate(R.layout.image_pair, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,16 +44,16 @@ public final class ImagePairBinding {
      */
     public static ImagePairBinding bind(View rootView) {
         int id;
-        ImageViewExt leftImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362869);
+        ImageViewExt leftImage = (ImageViewExt) ViewFinder.findViewById(rootView, R.id.leftImage);
         if (leftImage != null) {
-            ImageViewExt rightImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362886);
+            ImageViewExt rightImage = (ImageViewExt) ViewFinder.findViewById(rootView, R.id.rightImage);
             if (rightImage != null) {
-                TextViewExt captionText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364078);
+                TextViewExt captionText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.captionText);
                 if (captionText != null) {
                     return new ImagePairBinding((RelativeLayout) rootView, leftImage, rightImage, captionText);
-                } else id = 2131364078;
-            } else id = 2131362886;
-        } else id = 2131362869;
+                } else id = R.id.captionText;
+            } else id = R.id.rightImage;
+        } else id = R.id.leftImage;
 
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
@@ -36,7 +37,7 @@ public final class ImageStripBinding {
     }
 
     public static ImageStripBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558456, parent, false);
+        View root = inflater.inflate(R.layout.image_strip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,22 +51,22 @@ public final class ImageStripBinding {
      */
     public static ImageStripBinding bind(View rootView) {
         int id;
-        ImageViewExt firstImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362876);
+        ImageViewExt firstImage = (ImageViewExt) ViewFinder.findViewById(rootView, R.id.firstImage);
         if (firstImage != null) {
-            ImageViewExt secondImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362886);
+            ImageViewExt secondImage = (ImageViewExt) ViewFinder.findViewById(rootView, R.id.rightImage);
             if (secondImage != null) {
-                ImageViewExt thirdImage = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362902);
+                ImageViewExt thirdImage = (ImageViewExt) ViewFinder.findViewById(rootView, R.id.imageView);
                 if (thirdImage != null) {
-                    View divider = ViewFinder.findViewById(rootView, 2131362979);
+                    View divider = ViewFinder.findViewById(rootView, R.id.divider);
                     if (divider != null) {
-                        TextViewExt labelText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364103);
+                        TextViewExt labelText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.ratingText);
                         if (labelText != null) {
                             return new ImageStripBinding((RelativeLayout) rootView, firstImage, secondImage, thirdImage, divider, labelText);
-                        } else id = 2131364103;
-                    } else id = 2131362979;
-                } else id = 2131362902;
-            } else id = 2131362886;
-        } else id = 2131362876;
+                        } else id = R.id.ratingText;
+                    } else id = R.id.divider;
+                } else id = R.id.imageView;
+            } else id = R.id.rightImage;
+        } else id = R.id.firstImage;
 
         // id is the ID of the first child whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
@@ -42,7 +43,7 @@ public final class ImageTitleBinding {
      * which requires a non-null parent.
      */
     public static ImageTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558868, parent, false);
+        View root = inflater.inflate(R.layout.image_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,22 +57,22 @@ public final class ImageTitleBinding {
      */
     public static ImageTitleBinding bind(View rootView) {
         int id;
-        ImageViewExt imageView = (ImageViewExt) ViewFinder.findViewById(rootView, 2131362886);
+        ImageViewExt imageView = (ImageViewExt) ViewFinder.findViewById(rootView, R.id.rightImage);
         if (imageView != null) {
-            View divider = ViewFinder.findViewById(rootView, 2131362979);
+            View divider = ViewFinder.findViewById(rootView, R.id.divider);
             if (divider != null) {
-                RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findViewById(rootView, 2131363594);
+                RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.contentLayout);
                 if (contentLayout != null) {
-                    TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364069);
+                    TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.imageTitleTitleText);
                     if (titleText != null) {
-                        TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, 2131364078);
+                        TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, R.id.captionText);
                         if (subtitleText != null) {
                             return new ImageTitleBinding((LinearLayout) rootView, imageView, divider, contentLayout, titleText, subtitleText);
-                        } else id = 2131364078;
-                    } else id = 2131364069;
-                } else id = 2131363594;
-            } else id = 2131362979;
-        } else id = 2131362886;
+                        } else id = R.id.captionText;
+                    } else id = R.id.imageTitleTitleText;
+                } else id = R.id.contentLayout;
+            } else id = R.id.divider;
+        } else id = R.id.rightImage;
 
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

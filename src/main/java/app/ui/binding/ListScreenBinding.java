@@ -95,7 +95,7 @@ public final class ListScreenBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the root itself, not the parent. A non-null parent
     // is required when attachToParent is true.
-    View root = inflater.inflate(2131558457, parent, false);
+    View root = inflater.inflate(R.layout.list_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

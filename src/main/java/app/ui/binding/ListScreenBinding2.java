@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
@@ -58,7 +59,7 @@ public final class ListScreenBinding2 {
      * than the parent. With attachToParent true, parent must not be null.
      */
     public static ListScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558525, parent, false);
+        View root = inflater.inflate(R.layout.list_screen2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,43 +76,43 @@ public final class ListScreenBinding2 {
         // Each break leaves id set to the lookup that failed, which the code after the block
         // resolves to a resource name.
         missingId: {
-            id = 2131362096;
+            id = R.id.adsBanner;
             AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, id);
             if (adsBanner == null) {
                 break missingId;
             }
 
-            id = 2131362839;
+            id = R.id.backgroundImage;
             ImageViewExt headerImage = (ImageViewExt) ViewFinder.findViewById(rootView, id);
             if (headerImage == null) {
                 break missingId;
             }
 
-            id = 2131363027;
+            id = R.id.leftContainer;
             LinearLayout contentLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363538;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363588;
+            id = R.id.topLayout;
             RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131364055;
+            id = R.id.cardDetailSubtitleText;
             TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364056;
+            id = R.id.priceText;
             TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

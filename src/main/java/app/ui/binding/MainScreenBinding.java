@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.widget.NavigationBarEmpty;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.EditTextExt;
@@ -113,7 +114,7 @@ public final class MainScreenBinding {
         int id;
         // Each break leaves id set to the lookup that failed, for the message after the block.
         missingId: {
-            id = 2131362096;
+            id = R.id.adsBanner;
             AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, id);
             if (adsBanner == null) {
                 break missingId;
@@ -204,13 +205,13 @@ public final class MainScreenBinding {
                 break missingId;
             }
 
-            id = 2131363489;
+            id = R.id.progressBar;
             ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131363538;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -219,7 +220,7 @@ public final class MainScreenBinding {
             // The root is cast here, before the remaining lookups. A root of the wrong type
             // therefore throws ClassCastException even if a later child is missing.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
-            id = 2131363607;
+            id = R.id.bottomLayout;
             RelativeLayout fourthRow = (RelativeLayout) ViewFinder.findViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ralrefen.openlauncher.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import util.ViewFinder;
@@ -23,7 +24,7 @@ public final class RoundedImageBinding {
     }
 
     public static RoundedImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558514, parent, false);
+        View root = inflater.inflate(R.layout.rounded_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -36,9 +37,9 @@ public final class RoundedImageBinding {
      * type.
      */
     public static RoundedImageBinding bind(View rootView) {
-        RoundedImageView roundedImage = (RoundedImageView) ViewFinder.findViewById(rootView, 2131362912);
+        RoundedImageView roundedImage = (RoundedImageView) ViewFinder.findViewById(rootView, R.id.roundedImageRoundedImage);
         if (roundedImage == null) {
-            String id = rootView.getResources().getResourceName(2131362912);
+            String id = rootView.getResources().getResourceName(R.id.roundedImageRoundedImage);
             throw new NullPointerException("Missing required view with ID: ".concat(id));
         }
         return new RoundedImageBinding((RelativeLayout) rootView, roundedImage);

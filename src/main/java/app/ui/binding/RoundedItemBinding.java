@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -39,7 +40,7 @@ public final class RoundedItemBinding {
      * attachToParent true, parent must not be null.
      */
     public static RoundedItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558884, parent, false);
+        View root = inflater.inflate(R.layout.rounded_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +55,7 @@ public final class RoundedItemBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = 2131362823;
+            id = R.id.roundedImage;
             RoundedImageView roundedImage = (RoundedImageView) ViewFinder.findViewById(rootView, id);
             if (roundedImage == null) {
                 break missingId;
@@ -63,7 +64,7 @@ public final class RoundedItemBinding {
             // Cast before the label lookup, so a wrong root type throws ClassCastException even if
             // the label is missing.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
-            id = 2131363996;
+            id = R.id.labelText;
             TextViewExt labelText = (TextViewExt) ViewFinder.findViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

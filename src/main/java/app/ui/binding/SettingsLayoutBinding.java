@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.ads.AdsBanner;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
@@ -87,7 +88,7 @@ public final class SettingsLayoutBinding {
      * attachToParent true, a null parent fails at addView.
      */
     public static SettingsLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558462, parent, false);
+        View root = inflater.inflate(R.layout.settings_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,115 +105,115 @@ public final class SettingsLayoutBinding {
         // Each break leaves id holding the id just looked up, which the code after the block turns
         // into a resource name.
         missingId: {
-            id = 2131361845;
+            id = R.id.iconView;
             ImageViewExt iconView = (ImageViewExt) ViewFinder.findViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131361810;
+            id = R.id.titleText;
             TextViewExt titleText = (TextViewExt) ViewFinder.findViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131361847;
+            id = R.id.subtitleText;
             TextViewExt subtitleText = (TextViewExt) ViewFinder.findViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362096;
+            id = R.id.adsBanner;
             AdsBanner adsBanner = (AdsBanner) ViewFinder.findViewById(rootView, id);
             if (adsBanner == null) {
                 break missingId;
             }
 
-            id = 2131362271;
+            id = R.id.cardView;
             CardView cardView = (CardView) ViewFinder.findViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = 2131363006;
+            id = R.id.container;
             LinearLayout contentLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363536;
+            id = R.id.listView;
             RecyclerView listView = (RecyclerView) ViewFinder.findViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = 2131363538;
+            id = R.id.recyclerView;
             RecyclerView secondListView = (RecyclerView) ViewFinder.findViewById(rootView, id);
             if (secondListView == null) {
                 break missingId;
             }
 
-            id = 2131363587;
+            id = R.id.firstRow;
             RelativeLayout firstRow = (RelativeLayout) ViewFinder.findViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
-            id = 2131363588;
+            id = R.id.topLayout;
             RelativeLayout secondRow = (RelativeLayout) ViewFinder.findViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
-            id = 2131363602;
+            id = R.id.thirdRow;
             RelativeLayout thirdRow = (RelativeLayout) ViewFinder.findViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
-            id = 2131363603;
+            id = R.id.firstCheckBox;
             AppCompatCheckBox firstCheckBox = (AppCompatCheckBox) ViewFinder.findViewById(rootView, id);
             if (firstCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131363607;
+            id = R.id.bottomLayout;
             RelativeLayout fourthRow = (RelativeLayout) ViewFinder.findViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;
             }
 
-            id = 2131363622;
+            id = R.id.fifthRow;
             RelativeLayout fifthRow = (RelativeLayout) ViewFinder.findViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
-            id = 2131363623;
+            id = R.id.secondCheckBox;
             AppCompatCheckBox secondCheckBox = (AppCompatCheckBox) ViewFinder.findViewById(rootView, id);
             if (secondCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131363624;
+            id = R.id.sixthRow;
             RelativeLayout sixthRow = (RelativeLayout) ViewFinder.findViewById(rootView, id);
             if (sixthRow == null) {
                 break missingId;
             }
 
-            id = 2131363625;
+            id = R.id.thirdCheckBox;
             AppCompatCheckBox thirdCheckBox = (AppCompatCheckBox) ViewFinder.findViewById(rootView, id);
             if (thirdCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131363876;
+            id = R.id.toggleSwitch;
             Switch toggleSwitch = (Switch) ViewFinder.findViewById(rootView, id);
             if (toggleSwitch == null) {
                 break missingId;
             }
 
-            id = 2131364091;
+            id = R.id.footerText;
             TextViewExt footerText = (TextViewExt) ViewFinder.findViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.TextViewExt;
 
 public final class TextItemBinding {
@@ -20,7 +21,7 @@ public final class TextItemBinding {
     }
 
     public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558512, parent, false);
+        View root = inflater.inflate(R.layout.text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

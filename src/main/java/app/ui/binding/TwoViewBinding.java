@@ -48,7 +48,7 @@ public final class TwoViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the layout root itself. When attachToParent is true
     // the parent must be non-null, because addView is called on it below.
-    View root = inflater.inflate(2131558871, parent, false);
+    View root = inflater.inflate(R.layout.two_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
