@@ -35,7 +35,7 @@ import com.ralrefen.openlauncher.service.AccessibilityServiceExt;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.theme.IconPackManager;
 
-import Ca.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import util.ActionEvent;
 import util.AppLauncher;
@@ -569,7 +569,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 }
                 // Closes at once without animation, after the notification UI was requested.
                 hideTouchButton(false, 0);
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
         binding.deviceButton.setOnClickListener(new OnClickListener() {
@@ -577,7 +577,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             public void onClick(View v) {
                 // Opens the device panel on top; the main panel stays open under it.
                 showDevicePanel();
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
         binding.controlCenterButton.setOnClickListener(new OnClickListener() {
@@ -597,7 +597,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     }
                 }
                 hideTouchButton(false, 0);
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
         binding.desktopButton.setOnClickListener(new OnClickListener() {
@@ -606,7 +606,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 // Animated close with action 2. The desktop is selected only after the shrink
                 // animation ends.
                 hideTouchButton(true, 2);
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
         binding.recentsButton.setOnClickListener(new OnClickListener() {
@@ -621,14 +621,14 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     });
                 }
                 hideTouchButton(false, 0);
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
         binding.shortcutsButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShortcutPanel();
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
 
@@ -885,7 +885,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     @Override
                     public void onAnimationStart(Animator animation) {
                         animating = true;
-                        c_2.d().m(new ActionEvent("action_hide_touch_button"));
+                        EventBus.getDefault().post(new ActionEvent("action_hide_touch_button"));
                     }
                 }).setDuration(AppSettings.get().isTouchAnimationEnabled() ? 300 : 0)
                 .start();
@@ -1231,7 +1231,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                         @Override
                         public void onAnimationStart(Animator animation) {
                             animating = true;
-                            c_2.d().m(new ActionEvent("action_show_touch_button"));
+                            EventBus.getDefault().post(new ActionEvent("action_show_touch_button"));
                         }
                     }).setDuration(AppSettings.get().isTouchAnimationEnabled() ? 300 : 0)
                     .start();
@@ -1244,7 +1244,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.mainPanel.setScaleY(1f);
             binding.mainPanel.setAlpha(1f);
             this.setVisibility(GONE);
-            c_2.d().m(new ActionEvent("action_show_touch_button"));
+            EventBus.getDefault().post(new ActionEvent("action_show_touch_button"));
             hideShortcutPanel(false);
             hideDevicePanel(false);
             runAction(action);
