@@ -464,21 +464,21 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
     }
 
     private void setUp() {
-        // The inflated layout fills this view: -1 is MATCH_PARENT.
-        addView((binding = TouchPanelBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))).getRoot(), new LayoutParams(-1, -1));
+        // The inflated layout fills this view.
+        addView((binding = TouchPanelBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))).getRoot(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         setBackgroundColor(Color.TRANSPARENT);
 
         // TYPE_APPLICATION_OVERLAY exists only from API 26. Older releases use TYPE_PHONE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // A full-screen window (-1 by -1). NOT_FOCUSABLE keeps key input going to the window
+            // A full-screen window. NOT_FOCUSABLE keeps key input going to the window
             // below. TRANSLUCENT lets the transparent background show what is underneath.
-            windowLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+            windowLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS |
                             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
                             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }else{
-            windowLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_PHONE,
+            windowLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS |
                             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
                             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);

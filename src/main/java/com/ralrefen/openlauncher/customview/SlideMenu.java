@@ -275,8 +275,8 @@ public class SlideMenu extends RelativeLayout {
      */
     private void initView() {
         View slideMenuView = inflate(getContext(), R.layout.view_slide_menu, null);
-        // -1 for both dimensions is MATCH_PARENT, so the inflated layout fills this view.
-        addView(slideMenuView, new LayoutParams(-1, -1));
+        // The inflated layout fills this view.
+        addView(slideMenuView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ButterKnife.bind(SlideMenu.this, slideMenuView);
         application = (Application) getContext().getApplicationContext();
         // Closing persists the choice, so updateAll keeps the app lock card hidden on later opens.
