@@ -554,7 +554,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 if (OverlayService.overlayService != null && OverlayService.overlayService.notificationCenter != null) {
                     OverlayService.overlayService.notificationCenter.setVisibility(VISIBLE);
                     OverlayService.overlayService.notificationCenter.show(true);
-                    if (Home.instance != null) {
+                    if (Home.launcher != null) {
                         HomeRefresher.refresh(2);
                     }
                 } else {
@@ -586,7 +586,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 if (OverlayService.overlayService != null && OverlayService.overlayService.controlCenter != null) {
                     OverlayService.overlayService.controlCenter.setVisibility(VISIBLE);
                     OverlayService.overlayService.controlCenter.show(true);
-                    if (Home.instance != null) {
+                    if (Home.launcher != null) {
                         HomeRefresher.refresh(2);
                     }
                 } else {
@@ -1250,7 +1250,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             runAction(action);
         }
         // In the animated path this runs right after the shrink starts, before it ends.
-        if (Home.instance != null) {
+        if (Home.launcher != null) {
             HomeRefresher.refresh();
         }
     }

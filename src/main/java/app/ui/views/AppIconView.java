@@ -103,8 +103,8 @@ public class AppIconView extends View implements Drawable.Callback {
      * not consumed.
      */
     private boolean onLongPress(View view) {
-        if (item != null && Home.instance != null) {
-            ItemActions.handleLongPress(Home.instance, this, item, new DragListener(this), true, false);
+        if (item != null && Home.launcher != null) {
+            ItemActions.handleLongPress(Home.launcher, this, item, new DragListener(this), true, false);
         }
         return false;
     }

@@ -44,8 +44,8 @@ public class ThemeShortcutView extends FrameLayout {
     private void openThemes(View view) {
 
         // Taps are ignored while Home's sliding view is shifted. The theme screen opens only when
-        // that panel rests at translation 0. This relies on Home.instance being set.
-        if (Home.instance.binding.slidingView.getTranslationX() != 0f)
+        // that panel rests at translation 0. This relies on Home.launcher being set.
+        if (Home.launcher.binding.slidingView.getTranslationX() != 0f)
             return;
         getContext().startActivity(new Intent(getContext(), ThemeActivity.class));
     }
